@@ -176,9 +176,9 @@ public class FoodDetailActivity extends BaseActivity {
 		// and start page are set.
 		mPager.setAdapter(new FoodDetailPagerAdapter(getSupportFragmentManager(), foodMap));
 		mPager.setCurrentItem(currentPosition);
-		mPager.a(new ViewPager.f() {
+		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int i) {
+			public void onPageSelected(int i) {
 				// The page-selected callback keeps currentPosition, the title and the heart icon
 				// in step with the visible page.
 				currentPosition = i;
@@ -192,11 +192,11 @@ public class FoodDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(int i, float v, int i2) {
+			public void onPageScrolled(int i, float v, int i2) {
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageScrollStateChanged(int i) {
 			}
 		});
 
@@ -205,7 +205,7 @@ public class FoodDetailActivity extends BaseActivity {
 			@SuppressLint("InlinedApi")
 			public void onClick(View v) {
 				// Moving below 0 or past the last page is left to the pager.
-				mPager.a(currentPosition - 1, true);
+				mPager.setCurrentItem(currentPosition - 1, true);
 			}
 		});
 
@@ -213,7 +213,7 @@ public class FoodDetailActivity extends BaseActivity {
 			@Override
 			@SuppressLint("InlinedApi")
 			public void onClick(View v) {
-				mPager.a(currentPosition + 1, true);
+				mPager.setCurrentItem(currentPosition + 1, true);
 			}
 		});
 	}
@@ -298,9 +298,8 @@ public class FoodDetailActivity extends BaseActivity {
 		sharingIntent.setAction(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		try {
-			// Instructions come from the current page but the description from the food originally
-			// passed in; any failure only drops the body text.
-			String shareBody =  HtmlFormatter.format(currentFood.instructions, FontSettings.getInstance(this).getFontSize()) +  HtmlFormatter.format(food.description, FontSettings.getInstance(this).getFontSize());
+			// Both texts come from the page shown; any failure only drops the body text.
+			String shareBody =  HtmlFormatter.format(currentFood.instructions, FontSettings.getInstance(this).getFontSize()) +  HtmlFormatter.format(currentFood.description, FontSettings.getInstance(this).getFontSize());
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, StringUtils.stripHtml(shareBody));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -53,9 +53,9 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 	private void setupListeners(){
 		// The listener is set on the indicator, which is bound to the pager first.
 		indicator.setViewPager(pager);
-		indicator.setOnPageChangeListener(new ViewPager.f() {
+		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int i) {
+			public void onPageSelected(int i) {
 				// Index 2 is the last of the three pages from getCount.
 				if(i == 2){
 					btnAgree.setVisibility(View.VISIBLE);
@@ -65,11 +65,11 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(int i, float v, int i2) {
+			public void onPageScrolled(int i, float v, int i2) {
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageScrollStateChanged(int i) {
 			}
 		});
 		btnAgree.setOnClickListener(new View.OnClickListener() {

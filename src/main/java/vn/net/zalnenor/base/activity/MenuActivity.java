@@ -104,9 +104,10 @@ public class MenuActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Clearing the box reloads every menu, but searchText keeps its old value, so the
-				// next resume filters by the old term again.
+				// Clearing the box reloads every menu and forgets the old term, so the next resume
+				// shows every menu too.
 				if (StringUtils.isNullOrEmpty(s.toString())) {
+					searchText = "";
 					loadMenus();
 				} else {
 					// Diacritics are stripped so the search matches the menu's searchName, which

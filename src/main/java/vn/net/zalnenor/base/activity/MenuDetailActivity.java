@@ -20,8 +20,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
 import java.io.Serializable;
@@ -313,7 +313,7 @@ public class MenuDetailActivity extends BaseActivity{
      */
     public class FoodAdapter extends ArrayAdapter<Foods>{
         private List<Foods> foods;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
         private Context context;
         public List<Foods> getFoods() {
             return foods;
@@ -322,13 +322,13 @@ public class MenuDetailActivity extends BaseActivity{
             super(context, 0, objects);
             this.foods = objects;
             this.context = context;
-            imageOptions = new c_2.a()
-                    .a(R.drawable.default_thumb)
-                    .b(R.drawable.default_thumb)
-                    .c(R.drawable.default_thumb)
-                    .a(true)
-                    .b(true)
-                    .c(true).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.default_thumb)
+                    .showImageForEmptyUri(R.drawable.default_thumb)
+                    .showImageOnFail(R.drawable.default_thumb)
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true).build();
         }
 
         @Override
@@ -348,9 +348,9 @@ public class MenuDetailActivity extends BaseActivity{
             // A thumb of "default.jpg" means the image is looked up by food id in assets.
             // Otherwise the thumb filename is used as given.
             if ("default.jpg".equals(item.thumb)) {
-                d_2.a().a(String.format("assets://food_images/%s.jpg", item.id), imgView, imageOptions);
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s.jpg", item.id), imgView, imageOptions);
             } else {
-                d_2.a().a(String.format("assets://food_images/%s", item.thumb), imgView, imageOptions);
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s", item.thumb), imgView, imageOptions);
             }
             view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
                 @Override

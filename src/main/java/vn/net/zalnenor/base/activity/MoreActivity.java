@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.mobile510.android.filipinofood.R;
 
 import vn.net.zalnenor.base.utility.EmailSender;
+import vn.net.zalnenor.base.utility.FontUtils;
 
 /**
  * Static "More" screen. The index of each entry in items fixes both its icon and its click action.

@@ -3,6 +3,7 @@ package vn.net.zalnenor.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -48,8 +49,7 @@ public class MyFoodActivity extends BaseActivity {
 	@Bind(R.id.txtNoMenu) TextView txtNoMenu;
 
 	/**
-	 * Last filter text; onResume re-runs the search with it. The TextWatcher never assigns it, so
-	 * it stays "" and each resume reloads the full list.
+	 * Last filter text, stored by the TextWatcher; onResume re-runs the search with it.
 	 */
 	String searchText = "";
 	/**
@@ -100,9 +100,10 @@ public class MyFoodActivity extends BaseActivity {
 				// An empty query goes to the search unchanged; other text has its diacritics
 				// stripped, presumably to match the diacritic-free name stored on each food.
 				if (StringUtils.isNullOrEmpty(s.toString()))
-					filterFoods("");
+					searchText = "";
 				else
-					filterFoods(StringUtils.removeDiacritics(s.toString()));
+					searchText = StringUtils.removeDiacritics(s.toString());
+				filterFoods(searchText);
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -194,8 +195,8 @@ public class MyFoodActivity extends BaseActivity {
 					R.layout.layout_item_myfood, parent, false);
 			}
 
-			ImageLoader.getInstance().displayImage(String.format("file:///mnt/ext_sdcard/%s/%s",
-				"/examplesoft_food_recipes", food.imagePath),
+			ImageLoader.getInstance().displayImage(String.format("file://%s%s/%s",
+				Environment.getExternalStorageDirectory().getAbsolutePath(), "/examplesoft_food_recipes", food.imagePath),
 				(ImageView) convertView.findViewById(R.id.imgThumb), displayOptions);
 			((TextView) convertView.findViewById(R.id.txtName)).setText(food.name);
 

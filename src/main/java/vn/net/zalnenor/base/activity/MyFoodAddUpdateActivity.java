@@ -237,8 +237,8 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 		} else {
 			ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
 			EmailSender emailSender = new EmailSender(this);
-			// Name and description are joined with no separator.
-			emailSender.shareOnFacebook(getString(R.string.app_name), food.name + food.description);
+			// Name and description on their own lines, as in the mail.
+			emailSender.shareOnFacebook(getString(R.string.app_name), String.format("%s\n%s", food.name, food.description));
 		}
 	}
 
@@ -331,7 +331,7 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 				inputFoodName.setText(food.name);
 				inputFoodDescription.setText(food.description);
 				ImageLoader.getInstance().displayImage(
-					String.format("file:///mnt/ext_sdcard/%s/%s", "/examplesoft_food_recipes", food.imagePath),
+					String.format("file://%s%s/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), "/examplesoft_food_recipes", food.imagePath),
 					imgPreview, displayOptions);
 
 				inputFoodName.setEnabled(false);
@@ -341,7 +341,7 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 				inputFoodName.setText(food.name);
 				inputFoodDescription.setText(food.description);
 				ImageLoader.getInstance().displayImage(
-					String.format("file:///mnt/ext_sdcard/%s/%s", "/examplesoft_food_recipes", food.imagePath),
+					String.format("file://%s%s/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), "/examplesoft_food_recipes", food.imagePath),
 					imgPreview, displayOptions);
 				break;
 		}

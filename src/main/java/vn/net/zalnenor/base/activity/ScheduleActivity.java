@@ -302,7 +302,7 @@ public class ScheduleActivity extends BaseActivity {
                 dialog.dismiss();
 
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-                calendar.set(Calendar.MINUTE, timePicker.getSecond());
+                calendar.set(Calendar.MINUTE, timePicker.getMinute());
 
                 refreshDisplay();
             }

@@ -22,9 +22,8 @@ public class StringUtils {
 		str = Normalizer.normalize(str, Normalizer.Form.NFD);
 		Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
 		str = pattern.matcher(str).replaceAll("");
-		// NFD does not split Đ, so it is mapped to D by hand. Lowercase đ is deleted rather than
-		// mapped to d.
-		str = str.replaceAll("Đ", "D").replace("đ", "");
+		// NFD does not split Đ and đ, so they are mapped to D and d by hand.
+		str = str.replaceAll("Đ", "D").replace("đ", "d");
 		return str;
 	}
 

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.imaging.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
 import vn.net.zalnenor.base.dbmanager.model.Foods;
 import vn.net.zalnenor.base.utility.FontSettings;
-import vn.net.zalnenor.base.utility.text.HtmlFormatter;
+import vn.net.zalnenor.base.utility.html.HtmlFormatter;
 
 /**
  * One page of food details: a thumbnail, an HTML body built from the food's texts, and an ad
@@ -91,8 +91,8 @@ public class FoodDetailPagerFragment extends Fragment {
             // If formatting throws, the body is left empty but the page and the ad still load.
             htmlContent = String.format("<center><b>%s</b></center>%s%s",
                     food.name,
-                    HtmlFormatter.format(food.instructions, FontSettings.getInstance(getActivity()).getFont()),
-                    HtmlFormatter.format(food.description, FontSettings.getInstance(getActivity()).getFont()));
+                    HtmlFormatter.format(food.instructions, FontSettings.getInstance(getActivity()).getFontSize()),
+                    HtmlFormatter.format(food.description, FontSettings.getInstance(getActivity()).getFontSize()));
         } catch (Exception e) {
             htmlContent = "";
         }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.imaging.loader.core.DisplayOptions;
-import com.imaging.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
 import java.io.Serializable;
@@ -70,14 +70,14 @@ public class GridCategoryFragment extends Fragment {
      */
     public class CategoryAdapter extends ArrayAdapter<Categories> {
         private List<Categories> categories;
-        private DisplayOptions imageOptions;
+        private DisplayImageOptions imageOptions;
         private Context context;
 
         public CategoryAdapter(Context context, List<Categories> categories) {
             super(context, 0, categories);
             this.categories = categories;
             this.context = context;
-            imageOptions = new DisplayOptions.Builder()
+            imageOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.default_thumb)
                     .showImageForEmptyUri(R.drawable.default_thumb)
                     .showImageOnFail(R.drawable.default_thumb)

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.imaging.loader.core.DisplayOptions;
-import com.imaging.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
 import java.util.List;
@@ -75,14 +75,14 @@ public class GridFavoriteFoodFragment extends Fragment {
     public class FavoriteFoodAdapter extends ArrayAdapter<Foods> {
 
         private List<Foods> foods;
-        private DisplayOptions imageOptions;
+        private DisplayImageOptions imageOptions;
         private Context context;
 
         public FavoriteFoodAdapter(Context context, List<Foods> foods) {
             super(context, 0, foods);
             this.foods = foods;
             this.context = context;
-            imageOptions = new DisplayOptions.Builder()
+            imageOptions = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.default_thumb)
                     .showImageForEmptyUri(R.drawable.default_thumb)
                     .showImageOnFail(R.drawable.default_thumb)

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
 import java.util.List;
@@ -148,21 +148,21 @@ public class GridFoodFragment extends Fragment {
     public class FoodAdapter extends ArrayAdapter<Foods>{
         private List<Foods> foods;
         private Context context;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public FoodAdapter(Context context , List<Foods> foods) {
             // Resource id 0 because getView inflates its own layout.
             super(context, 0, foods);
             this.foods = foods;
             this.context = context;
-            imageOptions = new c_2.a()
-                    .a(R.drawable.default_thumb)
-                    .b(R.drawable.default_thumb)
-                    .c(R.drawable.default_thumb)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.default_thumb)
+                    .showImageForEmptyUri(R.drawable.default_thumb)
+                    .showImageOnFail(R.drawable.default_thumb)
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
         }
 
         @Override
@@ -174,9 +174,9 @@ public class GridFoodFragment extends Fragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_grid, parent, false);
             }
             if ("default.jpg".equals(getItem(position).thumb)){
-                d_2.a().a(String.format("assets://food_images/%s.jpg", getItem(position).id),((ImageView)convertView.findViewById(R.id.imgThumb)),imageOptions);
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s.jpg", getItem(position).id),((ImageView)convertView.findViewById(R.id.imgThumb)),imageOptions);
             } else {
-                d_2.a().a(String.format("assets://food_images/%s", getItem(position).thumb),((ImageView)convertView.findViewById(R.id.imgThumb)),imageOptions);
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s", getItem(position).thumb),((ImageView)convertView.findViewById(R.id.imgThumb)),imageOptions);
             }
             ((TextView) convertView.findViewById(R.id.txtTitle)).setText(getItem(position).name);
             // The listener is set on every bind, replacing the one from the view's previous item.
