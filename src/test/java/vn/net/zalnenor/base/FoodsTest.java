@@ -4,13 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static vn.net.zalnenor.base.Screens.follow;
-import static vn.net.zalnenor.base.Screens.items;
-import static vn.net.zalnenor.base.Screens.nextStarted;
-import static vn.net.zalnenor.base.Screens.tap;
-import static vn.net.zalnenor.base.Screens.tapItem;
-import static vn.net.zalnenor.base.Screens.text;
-import static vn.net.zalnenor.base.Screens.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,9 +15,7 @@ import android.widget.GridView;
 import com.mobile510.android.filipinofood.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.net.zalnenor.base.activity.FavoriteActivity;
@@ -36,8 +27,7 @@ import vn.net.zalnenor.base.dbmanager.DbQueries;
 import vn.net.zalnenor.base.dbmanager.model.Foods;
 import vn.net.zalnenor.base.utility.StringUtils;
 
-@RunWith(RobolectricTestRunner.class)
-public class FoodsTest {
+public class FoodsTest extends ScreenTest {
 
     private static GridView grid(Activity activity) {
         return (GridView) activity.findViewById(R.id.gridView);

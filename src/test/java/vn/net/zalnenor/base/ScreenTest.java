@@ -12,17 +12,32 @@ import android.widget.TextView;
 
 import com.mobile510.android.filipinofood.R;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.net.zalnenor.base.activity.ClickGuard;
+
 /**
- * Drives the screens in the tests as a user would: taps (past the screens' one-second double-tap
- * guard), typing, and following the activity a screen starts.
+ * Base of the screen tests: each test starts as a new process would, and the helpers drive the
+ * screens as a user would: taps (past the screens' one-second double-tap guard), typing, and
+ * following the activity a screen starts.
  */
-final class Screens {
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    /**
+     * Robolectric keeps static fields from test to test; a new process starts with no last tap.
+     */
+    @Before
+    public void newProcess() {
+        ClickGuard.lastClickTime = 0;
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
