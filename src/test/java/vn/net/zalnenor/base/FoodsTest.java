@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mobile510.android.filipinofood.R;
 
@@ -33,11 +34,14 @@ public class FoodsTest extends ScreenTest {
         return (GridView) activity.findViewById(R.id.gridView);
     }
 
-    private static String page(FoodDetailActivity detail) {
+    private static View page(FoodDetailActivity detail) {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.viewPager);
-        View current = detail.getSupportFragmentManager().findFragmentByTag(
+        return detail.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem()).getView();
-        return shadowOf((WebView) current.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static String pageText(FoodDetailActivity detail) {
+        return shadowOf((WebView) page(detail).findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -74,8 +78,9 @@ public class FoodsTest extends ScreenTest {
         tapItem(grid(search), 1);
         FoodDetailActivity detail = follow(search, FoodDetailActivity.class);
         assertEquals("Leche Flan", text(detail, R.id.lblTitle));
-        assertTrue(page(detail).contains("Leche Flan"));
-        assertTrue(page(detail).contains("condensed milk"));
+        assertTrue(pageText(detail).contains("Leche Flan"));
+        assertTrue(pageText(detail).contains("condensed milk"));
+        assertEquals("Sample ad", ((TextView) page(detail).findViewById(R.id.nativeAdTitle)).getText().toString());
 
         tap(detail, R.id.btnPrevious);
         assertEquals("Lechón Kawali", text(detail, R.id.lblTitle));
