@@ -12,7 +12,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mobile510.android.filipinofood.R;
 
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -43,6 +48,7 @@ import vn.net.zalnenor.base.dbmanager.model.Menu;
 import vn.net.zalnenor.base.dbmanager.model.MenuDetails;
 import vn.net.zalnenor.base.dbmanager.model.Schedule;
 import vn.net.zalnenor.base.utility.alarm.AlarmManagerHelper;
+import vn.net.zalnenor.base.view.TimePickerView;
 
 public class MenusTest extends ScreenTest {
 
@@ -92,10 +98,10 @@ public class MenusTest extends ScreenTest {
                 nextStarted(home)).setup();
         MenuActivity menus = controller.get();
         assertEquals(asList("Breakfast", "Bbq", "Lunch"), items(grid(menus)));
-        android.view.View lunchRow = grid(menus).getAdapter().getView(2, null, grid(menus));
-        assertEquals("・01/02/2026", ((android.widget.TextView) lunchRow.findViewById(R.id.txtLastTime)).getText());
-        assertEquals("・1 foods", ((android.widget.TextView) lunchRow.findViewById(R.id.txtnumberFoods)).getText());
-        assertEquals("・1 events", ((android.widget.TextView) lunchRow.findViewById(R.id.txtNumberEvents)).getText());
+        View lunchRow = grid(menus).getAdapter().getView(2, null, grid(menus));
+        assertEquals("・01/02/2026", ((TextView) lunchRow.findViewById(R.id.txtLastTime)).getText());
+        assertEquals("・1 foods", ((TextView) lunchRow.findViewById(R.id.txtnumberFoods)).getText());
+        assertEquals("・1 events", ((TextView) lunchRow.findViewById(R.id.txtNumberEvents)).getText());
 
         type(menus, R.id.inputSearch, "b");
         assertEquals(asList("Breakfast", "Bbq"), items(grid(menus)));
@@ -141,7 +147,7 @@ public class MenusTest extends ScreenTest {
     }
 
     private static List<String> names(List<Foods> foods) {
-        java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         for (Foods food : foods) {
             names.add(food.name);
         }
@@ -181,11 +187,11 @@ public class MenusTest extends ScreenTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MenuDetailActivity.class)
                 .putExtra("EXTRA_MENU_DETAIL", menu);
         MenuDetailActivity detail = Robolectric.buildActivity(MenuDetailActivity.class, open).setup().get();
-        android.view.ViewGroup foods = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.listviewFood)).getChildAt(0);
-        android.view.ViewGroup schedules = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.listviewSchedule)).getChildAt(0);
+        ViewGroup foods = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.listviewFood)).getChildAt(0);
+        ViewGroup schedules = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.listviewSchedule)).getChildAt(0);
         assertEquals(2, foods.getChildCount());
-        assertEquals("・Date: 05/01/2030", ((android.widget.TextView) schedules.getChildAt(0).findViewById(R.id.txtDate)).getText());
-        assertEquals("・Time: 09:30", ((android.widget.TextView) schedules.getChildAt(0).findViewById(R.id.txtTime)).getText());
+        assertEquals("・Date: 05/01/2030", ((TextView) schedules.getChildAt(0).findViewById(R.id.txtDate)).getText());
+        assertEquals("・Time: 09:30", ((TextView) schedules.getChildAt(0).findViewById(R.id.txtTime)).getText());
 
         tap(foods.getChildAt(1));
         Intent food = nextStarted(detail);
@@ -218,7 +224,7 @@ public class MenusTest extends ScreenTest {
 
         tap(screen, R.id.llDate);
         Dialog dates = ShadowDialog.getLatestDialog();
-        android.widget.DatePicker picker = (android.widget.DatePicker) dates.findViewById(R.id.datePicker);
+        DatePicker picker = (DatePicker) dates.findViewById(R.id.datePicker);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(tomorrow.getTime()),
@@ -229,7 +235,7 @@ public class MenusTest extends ScreenTest {
 
         tap(screen, R.id.llTime);
         Dialog times = ShadowDialog.getLatestDialog();
-        ((vn.net.zalnenor.base.view.TimePickerView) times.findViewById(R.id.timePicker)).setTime(7, 45);
+        ((TimePickerView) times.findViewById(R.id.timePicker)).setTime(7, 45);
         tap(times.findViewById(R.id.dialogBtnChoose));
         assertEquals("07:45", text(screen, R.id.textViewTime));
         tap(screen, R.id.btnAddSchedule);
@@ -243,7 +249,7 @@ public class MenusTest extends ScreenTest {
         assertEquals("15/03/2031", text(again, R.id.textViewDate));
         tap(again, R.id.llTime);
         Dialog times2 = ShadowDialog.getLatestDialog();
-        ((vn.net.zalnenor.base.view.TimePickerView) times2.findViewById(R.id.timePicker)).setTime(20, 5);
+        ((TimePickerView) times2.findViewById(R.id.timePicker)).setTime(20, 5);
         tap(times2.findViewById(R.id.dialogBtnChoose));
         tap(again, R.id.btnAddSchedule);
         assertEquals(1, DbQueries.getAllSchedules().size());

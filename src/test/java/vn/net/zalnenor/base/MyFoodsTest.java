@@ -28,6 +28,7 @@ import com.mobile510.android.filipinofood.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,7 +93,7 @@ public class MyFoodsTest extends ScreenTest {
     }
 
     private static MyFoodAddUpdateActivity open(int mode, MyFoods food) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyFoodAddUpdateActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFoodAddUpdateActivity.class)
                 .putExtra("EXTRA_MODE", mode).putExtra("EXTRA_MY_FOOD", food);
         return Robolectric.buildActivity(MyFoodAddUpdateActivity.class, intent).setup().get();
     }
