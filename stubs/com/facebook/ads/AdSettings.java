@@ -1,17 +1,12 @@
 package com.facebook.ads;
 
 import java.util.Collection;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
- * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): keeps the
- * test device ids it is given.
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): the stand-in
+ * serves every device alike, so test device ids are accepted and need no keeping.
  */
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<String>();
-
     public static void addTestDevices(Collection<String> devices) {
-        testDevices.addAll(devices);
     }
 }
