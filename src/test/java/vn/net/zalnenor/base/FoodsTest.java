@@ -69,24 +69,35 @@ public class FoodsTest extends ScreenTest {
         assertEquals(9, grid(search).getCount());
         type(search, R.id.inputSearch, "Lé");
         assertEquals(asList("Lechón Kawali", "Leche Flan"), items(grid(search)));
-    }
 
-    @Test
-    public void detailOpensAtTheTappedFoodAndPagesThroughItsList() {
-        SearchFoodActivity search = Robolectric.setupActivity(SearchFoodActivity.class);
-        type(search, R.id.inputSearch, "le");
         tapItem(grid(search), 1);
         FoodDetailActivity detail = follow(search, FoodDetailActivity.class);
-        assertEquals("Leche Flan", text(detail, R.id.lblTitle));
-        assertTrue(pageText(detail).contains("Leche Flan"));
-        assertTrue(pageText(detail).contains("condensed milk"));
-        assertEquals("Sample ad", ((TextView) page(detail).findViewById(R.id.nativeAdTitle)).getText().toString());
-
         tap(detail, R.id.btnPrevious);
         assertEquals("Lechón Kawali", text(detail, R.id.lblTitle));
+    }
+
+    /**
+     * Paging back to a page made earlier makes its view again; the ad it had before must not
+     * reach the page once it is gone.
+     */
+    @Test
+    public void detailOpensAtTheTappedFoodAndPagesThroughItsList() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        tapItem(grid(home), 1);
+        FoodActivity soups = follow(home, FoodActivity.class);
+        tapItem(grid(soups), 2);
+        FoodDetailActivity detail = follow(soups, FoodDetailActivity.class);
+        assertEquals("Canh đậu hũ", text(detail, R.id.lblTitle));
+        assertTrue(pageText(detail).contains("Canh đậu hũ"));
+        assertTrue(pageText(detail).contains("soft tofu"));
+
+        for (String title : asList("Tinolang Manok", "Canh đậu hũ", "Tinolang Manok")) {
+            tap(detail, title.startsWith("Canh") ? R.id.btnNext : R.id.btnPrevious);
+            assertEquals(title, text(detail, R.id.lblTitle));
+            assertEquals("Sample ad", ((TextView) page(detail).findViewById(R.id.nativeAdTitle)).getText().toString());
+        }
         tap(detail, R.id.btnRight);
-        Intent home = nextStarted(detail);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertTrue(detail.isFinishing());
     }
 
