@@ -40,6 +40,17 @@ public class FoodsTest extends ScreenTest {
                 "android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem()).getView();
     }
 
+    /**
+     * Opens the food at that place in the category at that place of Home's grid, as a user would.
+     */
+    private static FoodDetailActivity openFood(int category, int food) {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        tapItem(grid(home), category);
+        FoodActivity foods = follow(home, FoodActivity.class);
+        tapItem(grid(foods), food);
+        return follow(foods, FoodDetailActivity.class);
+    }
+
     private static String pageText(FoodDetailActivity detail) {
         return shadowOf((WebView) page(detail).findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
@@ -82,11 +93,7 @@ public class FoodsTest extends ScreenTest {
      */
     @Test
     public void detailOpensAtTheTappedFoodAndPagesThroughItsList() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        tapItem(grid(home), 1);
-        FoodActivity soups = follow(home, FoodActivity.class);
-        tapItem(grid(soups), 2);
-        FoodDetailActivity detail = follow(soups, FoodDetailActivity.class);
+        FoodDetailActivity detail = openFood(1, 2);
         assertEquals("Canh đậu hũ", text(detail, R.id.lblTitle));
         assertTrue(pageText(detail).contains("Canh đậu hũ"));
         assertTrue(pageText(detail).contains("soft tofu"));
@@ -103,11 +110,7 @@ public class FoodsTest extends ScreenTest {
 
     @Test
     public void heartStoresTheFavouriteAndShareSendsTheShownPage() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        tapItem(grid(home), 2);
-        FoodActivity desserts = follow(home, FoodActivity.class);
-        tapItem(grid(desserts), 0);
-        FoodDetailActivity detail = follow(desserts, FoodDetailActivity.class);
+        FoodDetailActivity detail = openFood(2, 0);
         tap(detail, R.id.btnNext);
         tap(detail, R.id.imageFavorite);
         assertEquals(asList("Halo-Halo"), items(grid(Robolectric.setupActivity(FavoriteActivity.class))));
