@@ -118,9 +118,10 @@ public class MenusTest extends ScreenTest {
         tap(menus, R.id.btnRight);
         assertEquals(MenuAddUpdateActivity.class.getName(), nextStarted(menus).getComponent().getClassName());
 
-        tap(grid(menus).getAdapter().getView(2, null, grid(menus)).findViewById(R.id.imgClose));
+        type(menus, R.id.inputSearch, "Lu");
+        tap(grid(menus).getAdapter().getView(0, null, grid(menus)).findViewById(R.id.imgClose));
         confirm();
-        assertEquals(asList("Breakfast", "Bbq"), items(grid(menus)));
+        assertEquals(0, grid(menus).getCount());
         assertEquals(0, DbQueries.getMenuDetailsByMenu(lunch.id).size());
         assertEquals(0, DbQueries.getSchedulesByMenu(lunch.id).size());
         assertEquals(2, DbQueries.getMenuDetailsByMenu(breakfast.id).size());

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.CursorIndexOutOfBoundsException;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -146,8 +147,8 @@ public class MyFoodsTest extends ScreenTest {
         assertTrue(picture(added.imagePath).exists());
         assertFalse(picture("tmp_food_image.png").exists());
 
-        savePicture(picture("tmp_food_image.png"), 25);
         MyFoodAddUpdateActivity update = open(2, added);
+        savePicture(picture("tmp_food_image.png"), 25);
         assertEquals(View.GONE, update.findViewById(R.id.llBottom).getVisibility());
         type(update, R.id.inputFoodName, "Bánh bò");
         tap(update, R.id.btnRight);
@@ -155,6 +156,11 @@ public class MyFoodsTest extends ScreenTest {
         assertEquals("Banh bo", updated.searchName);
         assertEquals(added.imagePath, updated.imagePath);
         assertEquals(1, DbQueries.getAllMyFoods().size());
+        assertTrue(showsPicture((ImageView) open(0, updated).findViewById(R.id.imgPreview), 25));
+
+        // A picture staged by a visit that was not saved is not taken by the next save.
+        savePicture(picture("tmp_food_image.png"), 15);
+        tap(open(2, updated), R.id.btnRight);
         assertTrue(showsPicture((ImageView) open(0, updated).findViewById(R.id.imgPreview), 25));
     }
 
@@ -173,22 +179,16 @@ public class MyFoodsTest extends ScreenTest {
         return (AdapterView<?>) sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
     }
 
-    @Test
-    public void pictureComesFromTheLibraryOrTheCamera() throws Exception {
-        ActivityController<MyFoodAddUpdateActivity> controller = Robolectric.buildActivity(
-                MyFoodAddUpdateActivity.class, new Intent().putExtra("EXTRA_MODE", 1)).setup();
-        MyFoodAddUpdateActivity add = controller.get();
-        click(imageSheet(add), 0);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+    /**
+     * The gallery's answer for a picked picture: a row with the picture's file, or no row.
+     */
+    private static BaseCursor galleryAnswer(final String path) {
+        return new BaseCursor() {
+            private boolean closed;
 
-        final File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png");
-        savePicture(gallery, 33);
-        Uri picked = Uri.parse("content://gallery.example/images/7");
-        shadowOf(add.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
-                return true;
+                return path != null;
             }
 
             @Override
@@ -198,13 +198,42 @@ public class MyFoodsTest extends ScreenTest {
 
             @Override
             public String getString(int column) {
-                return gallery.getAbsolutePath();
+                if (path == null) {
+                    throw new CursorIndexOutOfBoundsException(-1, 0);
+                }
+                return path;
             }
 
             @Override
             public void close() {
+                closed = true;
             }
-        });
+
+            @Override
+            public boolean isClosed() {
+                return closed;
+            }
+        };
+    }
+
+    @Test
+    public void pictureComesFromTheLibraryOrTheCamera() throws Exception {
+        ActivityController<MyFoodAddUpdateActivity> controller = Robolectric.buildActivity(
+                MyFoodAddUpdateActivity.class, new Intent().putExtra("EXTRA_MODE", 1)).setup();
+        MyFoodAddUpdateActivity add = controller.get();
+        click(imageSheet(add), 0);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Uri picked = Uri.parse("content://gallery.example/images/7");
+        BaseCursor none = galleryAnswer(null);
+        shadowOf(add.getContentResolver()).setCursor(picked, none);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(none.isClosed());
+
+        File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png");
+        savePicture(gallery, 33);
+        shadowOf(add.getContentResolver()).setCursor(picked, galleryAnswer(gallery.getAbsolutePath()));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         controller.pause().resume();
         assertEquals(33, ((BitmapDrawable) ((ImageView) add.findViewById(R.id.imgPreview)).getDrawable()).getBitmap().getWidth());
@@ -223,7 +252,12 @@ public class MyFoodsTest extends ScreenTest {
     @Test
     public void viewModeDeletesMailsAndShares() throws Exception {
         MyFoods food = myFood("Turon", "Banana roll", "9.png");
-        MyFoodAddUpdateActivity view = open(0, food);
+        ActivityController<MyFoodAddUpdateActivity> controller = Robolectric.buildActivity(MyFoodAddUpdateActivity.class,
+                new Intent().putExtra("EXTRA_MODE", 0).putExtra("EXTRA_MY_FOOD", food)).setup();
+        MyFoodAddUpdateActivity view = controller.get();
+        assertTrue(showsPicture((ImageView) view.findViewById(R.id.imgPreview), 30));
+        controller.pause().resume();
+        assertTrue(showsPicture((ImageView) view.findViewById(R.id.imgPreview), 30));
         assertEquals("Turon", text(view, R.id.lblTitle));
         assertFalse(view.findViewById(R.id.inputFoodName).isEnabled());
         assertEquals(View.VISIBLE, view.findViewById(R.id.llBottom).getVisibility());

@@ -367,9 +367,8 @@ public class MenuActivity extends BaseActivity {
 						} else {
 							txtNoMenu.setVisibility(View.VISIBLE);
 						}
-						// loadMenus reloads every menu and sets the empty label again, so the
-						// filtered query above does not decide what is shown.
-						loadMenus();
+						// The grid shows the menus that still match the search text.
+						filterMenus(searchText);
 					}
 				});
 		dialog.findViewById(R.id.dialogBtnDonotCloseApp)

@@ -82,6 +82,12 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 		super.onCreate(instance);
 		setContentView(R.layout.activity_myfood_add);
 		ButterKnife.bind(this);
+		// A new visit starts with nothing staged, so a picture left by a visit that was not saved
+		// is not taken by this one's save.
+		if (instance == null) {
+			new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/examplesoft_food_recipes"
+				+ CameraActivity.FILE_SEPARATOR + "tmp_food_image.png").delete();
+		}
 
 		readIntentExtras();
 		setupToolbar();
@@ -96,17 +102,19 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 		inputFoodName.clearFocus();
 		setupEnterKeyListener();
 
-		// The first resume follows onCreate and keeps the image from showFoodDetails. Each later
-		// resume means a picker or the camera returned, so the staged temporary image is shown
-		// instead. A missing file decodes to null and clears the preview.
+		// The first resume follows onCreate and keeps the image from showFoodDetails. On each later
+		// resume the staged temporary image, if a picker or the camera left one, is shown instead;
+		// with no such file the preview stays as it is.
 		if (resumeCount++ > 0) {
 			String toImage = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ "/examplesoft_food_recipes"
 				+ CameraActivity.FILE_SEPARATOR
 				+ "tmp_food_image.png";
-			Bitmap bmp = BitmapFactory.decodeFile(toImage);
-			imgPreview.setImageBitmap(bmp);
+			if (new File(toImage).exists()) {
+				Bitmap bmp = BitmapFactory.decodeFile(toImage);
+				imgPreview.setImageBitmap(bmp);
+			}
 		}
 	}
 
@@ -374,9 +382,9 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 					Uri pickedImage = data.getData();
 					String[] filePath = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
-					// The first row is read without checking that the query returned one.
-					cursor.moveToFirst();
-					String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+					// An answer with no row or no data column gives no path, and nothing is copied.
+					int columnIndex = cursor.getColumnIndex(filePath[0]);
+					String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
 					cursor.close();
 
@@ -387,7 +395,9 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 						+ "tmp_food_image.png";
 
 					// The gallery file is copied to the temporary path; onResume then shows it.
-					copyFiles(imagePath, toImage);
+					if (imagePath != null) {
+						copyFiles(imagePath, toImage);
+					}
 				}
 			}
 		}

@@ -28,10 +28,10 @@ public class CustomTypefaceSpan extends TypefaceSpan {
 	}
 
 	/**
-	 * The family name passed to the superclass is null, so only the typeface field takes effect.
-	 * That field is never assigned here, so it stays null.
+	 * The family name passed to the superclass is null, so only the given typeface takes effect.
 	 */
-	protected CustomTypefaceSpan() {
+	protected CustomTypefaceSpan(Typeface typeface) {
 		super((String)null);
+		this.typeface = typeface;
 	}
 }

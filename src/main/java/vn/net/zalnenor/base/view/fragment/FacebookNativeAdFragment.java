@@ -87,8 +87,9 @@ public class FacebookNativeAdFragment extends Fragment implements AdListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // A load answer that arrives after the view is gone is no longer this fragment's ad, so
-        // a(Ad) ignores it.
+        // The ad no longer calls back into this fragment, and a load answer that arrives after the
+        // view is gone is no longer this fragment's ad, so a(Ad) ignores it.
+        nativeAd.setAdListener(null);
         nativeAd = null;
     }
 

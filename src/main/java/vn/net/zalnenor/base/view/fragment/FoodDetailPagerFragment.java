@@ -78,6 +78,12 @@ public class FoodDetailPagerFragment extends Fragment {
         return parent;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void loadContent() {
         // Alpha 1 out of 255 is nearly transparent, so the layout behind shows through the page.
