@@ -93,10 +93,14 @@ public class MyFoodsTest extends ScreenTest {
         idle();
     }
 
-    private static MyFoodAddUpdateActivity open(int mode, MyFoods food) {
+    private static ActivityController<MyFoodAddUpdateActivity> screen(int mode, MyFoods food) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFoodAddUpdateActivity.class)
                 .putExtra("EXTRA_MODE", mode).putExtra("EXTRA_MY_FOOD", food);
-        return Robolectric.buildActivity(MyFoodAddUpdateActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MyFoodAddUpdateActivity.class, intent).setup();
+    }
+
+    private static MyFoodAddUpdateActivity open(int mode, MyFoods food) {
+        return screen(mode, food).get();
     }
 
     @Test
@@ -218,8 +222,7 @@ public class MyFoodsTest extends ScreenTest {
 
     @Test
     public void pictureComesFromTheLibraryOrTheCamera() throws Exception {
-        ActivityController<MyFoodAddUpdateActivity> controller = Robolectric.buildActivity(
-                MyFoodAddUpdateActivity.class, new Intent().putExtra("EXTRA_MODE", 1)).setup();
+        ActivityController<MyFoodAddUpdateActivity> controller = screen(1, null);
         MyFoodAddUpdateActivity add = controller.get();
         click(imageSheet(add), 0);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -252,8 +255,7 @@ public class MyFoodsTest extends ScreenTest {
     @Test
     public void viewModeDeletesMailsAndShares() throws Exception {
         MyFoods food = myFood("Turon", "Banana roll", "9.png");
-        ActivityController<MyFoodAddUpdateActivity> controller = Robolectric.buildActivity(MyFoodAddUpdateActivity.class,
-                new Intent().putExtra("EXTRA_MODE", 0).putExtra("EXTRA_MY_FOOD", food)).setup();
+        ActivityController<MyFoodAddUpdateActivity> controller = screen(0, food);
         MyFoodAddUpdateActivity view = controller.get();
         assertTrue(showsPicture((ImageView) view.findViewById(R.id.imgPreview), 30));
         controller.pause().resume();
