@@ -188,19 +188,19 @@ public class MenuActivity extends BaseActivity {
 			// The food and event counts take two database queries for each row as it is drawn. The
 			// food count is stored on the item so the click handler can tell whether the menu is
 			// empty.
-			item.unusedInt1 = DbQueries.getMenuDetailsByMenu(item.getId())
+			item.foodCount = DbQueries.getMenuDetailsByMenu(item.getId())
 					.size();
-			item.unusedInt2 = DbQueries.getSchedulesByMenu(item.getId()).size();
+			item.eventCount = DbQueries.getSchedulesByMenu(item.getId()).size();
 
 			TextView txtnumberFoods = (TextView) convertView
 					.findViewById(R.id.txtnumberFoods);
 			txtnumberFoods.setText(String.format(
-					"\u30fb%s foods", item.unusedInt1));
+					"\u30fb%s foods", item.foodCount));
 
 			TextView txtNumberEvents = (TextView) convertView
 					.findViewById(R.id.txtNumberEvents);
 			txtNumberEvents.setText(String.format(
-					"\u30fb%s events", item.unusedInt2));
+					"\u30fb%s events", item.eventCount));
 
 			ImageView imgDelete = (ImageView) convertView
 					.findViewById(R.id.imgClose);
@@ -230,7 +230,7 @@ public class MenuActivity extends BaseActivity {
 					} else {
 						// This reads the adapter's list, which is the same list object that
 						// filterMenus fills.
-						if (menus.get(position).unusedInt1 > 0) {
+						if (menus.get(position).foodCount > 0) {
 							Intent intent = new Intent(MenuActivity.this,
 									MenuDetailActivity.class);
 							intent.putExtra("EXTRA_MENU_DETAIL",

@@ -24,8 +24,8 @@ public class Menu extends Model implements Serializable {
     @Column(name = "last_date")
     public String lastDate;
 
-    public int unusedInt1;
-    public int unusedInt2;
+    public int foodCount;
+    public int eventCount;
 
     public Menu() { }
 
