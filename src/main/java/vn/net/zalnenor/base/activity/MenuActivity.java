@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 
 import com.mobile510.android.filipinofood.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 import vn.net.zalnenor.base.dbmanager.DbQueries;
@@ -220,7 +219,7 @@ public class MenuActivity extends BaseActivity {
 							showToast("This food was added to this menu the previous");
 						} else {
 							MenuDetails menuDetails = new MenuDetails();
-							menuDetails.menuId = (int) item.id.longValue();
+							menuDetails.menuId = item.id.intValue();
 							menuDetails.foodId = selectedFood.id;
 							menuDetails.save();
 							showToast(getResources().getString(
@@ -234,7 +233,7 @@ public class MenuActivity extends BaseActivity {
 							Intent intent = new Intent(MenuActivity.this,
 									MenuDetailActivity.class);
 							intent.putExtra("EXTRA_MENU_DETAIL",
-									(Serializable) menus.get(position));
+									menus.get(position));
 							startActivity(intent);
 						}else{
 							showToast(getResources().getString(R.string.food_menu_empty));

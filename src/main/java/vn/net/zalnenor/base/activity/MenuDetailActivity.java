@@ -24,7 +24,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 import vn.net.zalnenor.base.dbmanager.DbQueries;
@@ -53,15 +52,15 @@ public class MenuDetailActivity extends BaseActivity{
     private FoodAdapter foodAdapter;
     private ScheduleAdapter scheduleAdapter;
     // Views
-    @Bind({R.id.lblTitle})
+    @Bind(R.id.lblTitle)
     TextView lblTitle;
-    @Bind({R.id.txtScheduleList})
+    @Bind(R.id.txtScheduleList)
     TextView txtScheduleList;
-    @Bind({R.id.txtFoodList})
+    @Bind(R.id.txtFoodList)
     TextView txtFoodList;
-    @Bind({R.id.listviewFood})
+    @Bind(R.id.listviewFood)
     HorizontalListView listviewFood;
-    @Bind({R.id.listviewSchedule})
+    @Bind(R.id.listviewSchedule)
     HorizontalListView listviewSchedule;
 
     @Override
@@ -102,7 +101,7 @@ public class MenuDetailActivity extends BaseActivity{
                 Intent intent = new Intent(MenuDetailActivity.this, FoodDetailActivity.class);
                 // The position comes from the adapter built over this same foods list, so it is in
                 // range while that adapter is current.
-                intent.putExtra("EXTRA_FOOD", (Serializable) foods.get(position));
+                intent.putExtra("EXTRA_FOOD", foods.get(position));
                 // Opens the food screen with search mode 1 and an empty search string.
                 intent.putExtra("EXTRA_MODE_SEARCH", 1);
                 intent.putExtra("EXTRA_SEARCH_STRING", "");
@@ -113,7 +112,7 @@ public class MenuDetailActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MenuDetailActivity.this, ScheduleActivity.class);
-                intent.putExtra("EXTRA_SCHEDULE", (Serializable) schedules.get(position));
+                intent.putExtra("EXTRA_SCHEDULE", schedules.get(position));
                 startActivity(intent);
             }
         });
@@ -176,10 +175,10 @@ public class MenuDetailActivity extends BaseActivity{
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView title = (TextView) dialog.findViewById(R.id.dialogTxt);
         title.setText("All information related to this menu is removed. Do you want to delete this menu?");
-        FontUtils.applyTypeface(this, 17, new TextView[]{(TextView)dialog.findViewById(R.id.dialogLoingoTitle)});
-        FontUtils.applyTypeface(this, 16, new TextView[]{(TextView)dialog.findViewById(R.id.dialogTxt)});
-        FontUtils.applyTypeface(this, 16, new TextView[]{(TextView)dialog.findViewById(R.id.dialogBtnDonotCloseApp)});
-        FontUtils.applyTypeface(this, 16, new TextView[]{(TextView)dialog.findViewById(R.id.dialogBtnCloseApp)});
+        FontUtils.applyTypeface(this, 17, (TextView)dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.applyTypeface(this, 16, (TextView)dialog.findViewById(R.id.dialogTxt));
+        FontUtils.applyTypeface(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtils.applyTypeface(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,9 +248,9 @@ public class MenuDetailActivity extends BaseActivity{
      * Set font
      */
     private void applyFonts() {
-        FontUtils.applyTypeface(this, 16, new TextView[]{lblTitle});
-        FontUtils.applyTypeface(this, 16, new TextView[]{txtFoodList});
-        FontUtils.applyTypeface(this, 16, new TextView[]{txtScheduleList});
+        FontUtils.applyTypeface(this, 16, lblTitle);
+        FontUtils.applyTypeface(this, 16, txtFoodList);
+        FontUtils.applyTypeface(this, 16, txtScheduleList);
     }
 
     /*********** AdapterView ********************/

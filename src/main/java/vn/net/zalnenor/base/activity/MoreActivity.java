@@ -33,9 +33,9 @@ public class MoreActivity extends BaseActivity {
     public static final String[] items = {"About Us", "Contact Us", "More Apps",
             "Rating this App", "Share this App"};
     Intent intent;
-    @Bind({R.id.lblTitle})
+    @Bind(R.id.lblTitle)
     TextView lblTitle;
-    @Bind({R.id.listView})
+    @Bind(R.id.listView)
     ListView mListView;
 
     @Override
@@ -132,8 +132,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     private void applyTitleFont() {
-        FontUtils.applyTypeface(this, 16,
-                new TextView[]{lblTitle});
+        FontUtils.applyTypeface(this, 16, lblTitle);
 
     }
 
@@ -173,7 +172,6 @@ public class MoreActivity extends BaseActivity {
         public int iconResId;
 
         public MenuItem(String title, int icon) {
-            super();
             this.title = title;
             iconResId = icon;
         }

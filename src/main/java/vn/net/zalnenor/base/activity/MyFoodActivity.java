@@ -26,7 +26,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 import vn.net.zalnenor.base.dbmanager.DbQueries;
@@ -254,11 +253,11 @@ public class MyFoodActivity extends BaseActivity {
 					// Mode 2 is update and mode 0 is view-only; both pass the tapped food
 					// serialized.
 					intent.putExtra("EXTRA_MODE", 2);
-					intent.putExtra("EXTRA_MY_FOOD", (Serializable) foods.get(position));
+					intent.putExtra("EXTRA_MY_FOOD", foods.get(position));
 					startActivity(intent);
 				} else {
 					intent.putExtra("EXTRA_MODE", 0);
-					intent.putExtra("EXTRA_MY_FOOD", (Serializable) foods.get(position));
+					intent.putExtra("EXTRA_MY_FOOD", foods.get(position));
 					startActivity(intent);
 				}
 			}

@@ -141,7 +141,7 @@ public class ScheduleActivity extends BaseActivity {
             // A null id marks a new row for save().
             newSchedule.id = null;
             // Narrows the long id to int; ids beyond the int range would wrap.
-            newSchedule.menuId = (int)menu.id.longValue();
+            newSchedule.menuId = menu.id.intValue();
 
             newSchedule.datetime = DateUtils.formatCalendar(calendar, "yyyyMMdd HHmm");
             newSchedule.note = menu.name;
@@ -233,7 +233,7 @@ public class ScheduleActivity extends BaseActivity {
         // pressed, so the change listener is empty.
         datePicker.init(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(net.simonvt.datepicker.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+            public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             }
         });
 

@@ -19,7 +19,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mobile510.android.filipinofood.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 import vn.net.zalnenor.base.activity.FoodActivity;
@@ -101,9 +100,8 @@ public class GridCategoryFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, FoodActivity.class);
-                    // The category is sent as a Serializable extra, so Categories must implement
-                    // Serializable or this cast fails.
-                    intent.putExtra("EXTRA_CATEGORY", (Serializable) getItem(position));
+                    // The category is sent as a Serializable extra.
+                    intent.putExtra("EXTRA_CATEGORY", getItem(position));
                     GridCategoryFragment.this.startActivity(intent);
                 }
             });

@@ -129,7 +129,7 @@ public class GridFoodFragment extends Fragment {
             txtNoMenu.setVisibility(View.GONE);
         } else {
             txtNoMenu.setVisibility(View.VISIBLE);
-            FontUtils.applyTypeface(getActivity(),16,new TextView[]{txtNoMenu});
+            FontUtils.applyTypeface(getActivity(),16,txtNoMenu);
         }
 
         return root;

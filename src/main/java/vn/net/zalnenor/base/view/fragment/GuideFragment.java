@@ -54,7 +54,7 @@ public class GuideFragment extends Fragment{
         ((ImageView)parent.findViewById(R.id.imgGiaithichQuangcao)).setImageResource(imageRes);
     }
     private void styleTexts(View parent){
-        FontUtils.applyTypeface(getActivity(),16,new TextView[]{(TextView)parent.findViewById(R.id.txtTitleGiaithich)});
-        FontUtils.applyTypeface(getActivity(),16,new TextView[]{(TextView)parent.findViewById(R.id.txtContentGiaithich)});
+        FontUtils.applyTypeface(getActivity(),16,(TextView)parent.findViewById(R.id.txtTitleGiaithich));
+        FontUtils.applyTypeface(getActivity(),16,(TextView)parent.findViewById(R.id.txtContentGiaithich));
     }
 }
