@@ -262,8 +262,7 @@ public class FoodDetailActivity extends BaseActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			FoodDetailPagerFragment frag = FoodDetailPagerFragment.newInstance(getFood(position), position);
-			return frag;
+			return FoodDetailPagerFragment.newInstance(getFood(position), position);
 		}
 
 		@Override

@@ -100,8 +100,7 @@ public class MoreActivity extends BaseActivity {
     }
 
     private void populateMenu() {
-        MenuAdapter menuAdapter;
-        menuAdapter = new MenuAdapter(MoreActivity.this);
+        MenuAdapter menuAdapter = new MenuAdapter(MoreActivity.this);
         int i = 0;
         for (String item : MoreActivity.items) {
             switch (i) {

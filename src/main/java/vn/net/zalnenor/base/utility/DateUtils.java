@@ -42,8 +42,6 @@ public class DateUtils {
             return null;
         }
         // Integer division drops milliseconds, e.g. 1500 ms becomes 1.
-        Long timestamp = date.getTime() / 1000;
-        String ret = timestamp.toString();
-        return ret;
+        return String.valueOf(date.getTime() / 1000);
 	}
 }
