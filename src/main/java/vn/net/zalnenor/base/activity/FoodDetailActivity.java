@@ -178,11 +178,11 @@ public class FoodDetailActivity extends BaseActivity {
 		mPager.setCurrentItem(currentPosition);
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// The page-selected callback keeps currentPosition, the title and the heart icon
 				// in step with the visible page.
-				currentPosition = i;
-				loadFoodAt(i + "");
+				currentPosition = position;
+				loadFoodAt(position + "");
 				lblTitle.setText(foodList.get(currentPosition).name);
 				if(foodList.get(currentPosition).favourite == 0){
 					imageFavorite.setImageResource(R.drawable.food_like1);
@@ -192,11 +192,11 @@ public class FoodDetailActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 

@@ -55,9 +55,9 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 		indicator.setViewPager(pager);
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// Index 2 is the last of the three pages from getCount.
-				if(i == 2){
+				if(position == 2){
 					btnAgree.setVisibility(View.VISIBLE);
 				}else{
 					btnAgree.setVisibility(View.INVISIBLE);
@@ -65,11 +65,11 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		btnAgree.setOnClickListener(new View.OnClickListener() {
@@ -106,17 +106,17 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment getItem(int i) {
+		public Fragment getItem(int position) {
 			GuideFragment frag = null;
-			switch(i){
+			switch(position){
 				case 0:
-					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb0, titles[i], contents[i]);
+					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb0, titles[position], contents[position]);
 					break;
 				case 1:
-					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb1, titles[i], contents[i]);
+					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb1, titles[position], contents[position]);
 					break;
 				case 2:
-					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb2, titles[i], contents[i]);
+					frag = GuideFragment.newInstance(R.drawable.mobile510_ads_thumb2, titles[position], contents[position]);
 					break;
 			}
 			return frag;

@@ -188,8 +188,8 @@ public class MenuDetailActivity extends BaseActivity{
                 AlarmManagerHelper.cancelAlarms(MenuDetailActivity.this);
 
                 // Child rows are deleted first and the menu row last.
-                for(MenuDetails menuDeatil: DbQueries.getMenuDetailsByMenu(menu.id)){
-                    menuDeatil.delete();
+                for(MenuDetails menuDetail: DbQueries.getMenuDetailsByMenu(menu.id)){
+                    menuDetail.delete();
                 }
 
                 for(Schedule schedule: DbQueries.getSchedulesByMenu(menu.id)){

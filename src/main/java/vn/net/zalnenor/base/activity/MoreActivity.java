@@ -180,18 +180,18 @@ public class MoreActivity extends BaseActivity {
      * Open developer page
      */
     protected void openDeveloperPage() {
-        String accessName = getString(R.string.author);
+        String author = getString(R.string.author);
 
         try {
             intent = new Intent(Intent.ACTION_VIEW);
             // The market: scheme opens the store app. If nothing handles it, the catch below falls
             // back to the web store URL.
-            intent.setData(Uri.parse("market://search?q=pub:" + accessName));
+            intent.setData(Uri.parse("market://search?q=pub:" + author));
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("https://play.google.com/store/search?q=pub:"
-                            + accessName)));
+                            + author)));
         }
     }
 

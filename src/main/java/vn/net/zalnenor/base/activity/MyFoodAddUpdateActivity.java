@@ -309,7 +309,7 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 		try {
 			// The result is ignored by every caller.
 			return from.renameTo(to);
-		} catch (Exception exx) {
+		} catch (Exception e) {
 			return false;
 		}
 	}
@@ -322,7 +322,7 @@ public class MyFoodAddUpdateActivity extends BaseActivity {
 
 			try {
 				food = (MyFoods) extras.getSerializable("EXTRA_MY_FOOD");
-			} catch (Exception ee) {
+			} catch (Exception e) {
 				food = null;
 			}
 		}

@@ -97,13 +97,13 @@ public final class DbQueries {
     }
 
     /**
-     * Writes the food's favourite value to the row whose Id equals f.id. Only the favourite column
-     * changes; other fields on f are ignored.
+     * Writes the food's favourite value to the row whose Id equals food.id. Only the favourite
+     * column changes; other fields on food are ignored.
      */
-    public static void updateFavourite(Foods f) {
+    public static void updateFavourite(Foods food) {
         new Update(Foods.class)
-                .set("favourite = '" + f.favourite + "'")
-                .where("Id = ?", f.id)
+                .set("favourite = '" + food.favourite + "'")
+                .where("Id = ?", food.id)
                 .execute();
     }
 
@@ -193,10 +193,10 @@ public final class DbQueries {
      * Copies the menu's name into the note of every schedule that uses that menu, keeping notes in
      * step after a rename.
      */
-    public static void updateScheduleNote(Menu mn) {
+    public static void updateScheduleNote(Menu menu) {
         new Update(Schedule.class)
-                .set("note = ?", mn.name)
-                .where("menu_id = ?", mn.id)
+                .set("note = ?", menu.name)
+                .where("menu_id = ?", menu.id)
                 .execute();
     }
     //endregion

@@ -93,18 +93,18 @@ public class GridFavoriteFoodFragment extends Fragment {
         }
 
         @Override
-        public View getView(final int i, View convertView, ViewGroup parent) {
-            final Foods food = getItem(i);
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final Foods food = getItem(position);
             View view = convertView;
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_favorite_food, parent, false);
             }
-            if ("default.jpg".equals(getItem(i).thumb)) {
-                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s.jpg", getItem(i).id), (ImageView) view.findViewById(R.id.imgThumb), imageOptions);
+            if ("default.jpg".equals(getItem(position).thumb)) {
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s.jpg", getItem(position).id), (ImageView) view.findViewById(R.id.imgThumb), imageOptions);
             } else {
-                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s", getItem(i).thumb), (ImageView) view.findViewById(R.id.imgThumb), imageOptions);
+                ImageLoader.getInstance().displayImage(String.format("assets://food_images/%s", getItem(position).thumb), (ImageView) view.findViewById(R.id.imgThumb), imageOptions);
             }
-            ((TextView) view.findViewById(R.id.txtTitle)).setText(getItem(i).name);
+            ((TextView) view.findViewById(R.id.txtTitle)).setText(getItem(position).name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -131,7 +131,7 @@ public class GridFavoriteFoodFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Take the item before the list is cleared
-                    Foods food = getItem(i);
+                    Foods food = getItem(position);
                     // This clears the adapter's list in place, on the same list getItem reads
                     // from.
                     foods.clear();
