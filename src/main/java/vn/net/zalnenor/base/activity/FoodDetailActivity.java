@@ -64,7 +64,6 @@ public class FoodDetailActivity extends BaseActivity {
 		// Extras must come first; the header, pager and list loading all use food and searchMode.
 		readExtras();
 		setupHeader();
-		setupPlaceholder();
 		setupPager();
 		applyTitleStyle();
 	}
@@ -77,9 +76,6 @@ public class FoodDetailActivity extends BaseActivity {
 		}else{
 			imageFavorite.setImageResource(R.drawable.food_like2);
 		}
-	}
-
-	private void setupPlaceholder(){
 	}
 
 	@OnClick(R.id.imageFavorite)

@@ -45,7 +45,6 @@ public class HomeActivity extends BaseActivity{
 		setupTitleBar();
 		showCategoryGrid();
 		setupClickListeners();
-		placeholder();
 	}
 	private void setupTitleBar() {
 		setupHeaderWithImage(0, R.drawable.title, 0);
@@ -118,8 +117,6 @@ public class HomeActivity extends BaseActivity{
 				.replace(R.id.fragment_grid,
 						GridCategoryFragment.newInstance(0))
 				.commit();
-	}
-	private void placeholder() {
 	}
 	@Override
 	public void onBackPressed()

@@ -89,10 +89,6 @@ public class MoreActivity extends BaseActivity {
                 }
             }
         });
-        setupPlaceholder();
-    }
-
-    private void setupPlaceholder() {
     }
 
     private void setupAdapter() {

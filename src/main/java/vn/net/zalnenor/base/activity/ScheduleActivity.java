@@ -72,7 +72,6 @@ public class ScheduleActivity extends BaseActivity {
         setupTitle();
 
         initDisplay();
-        initPlaceholder();
         applyFonts();
     }
 
@@ -100,10 +99,6 @@ public class ScheduleActivity extends BaseActivity {
             calendar.set(Calendar.MINUTE,           Integer.parseInt(datetime[4]));
 
         }
-    }
-
-    private void initPlaceholder() {
-
     }
 
 
