@@ -1,7 +1,6 @@
 package vn.net.zalnenor.base.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 

@@ -1,14 +1,10 @@
 package vn.net.zalnenor.base.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.mobile510.android.filipinofood.R;
-
-import vn.net.zalnenor.base.view.ClearableEditText;
 
 /**
  * Binds MenuAddUpdateActivity's three fields to their views.

@@ -1,14 +1,11 @@
 package vn.net.zalnenor.base.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.mobile510.android.filipinofood.R;
-
-import vn.net.zalnenor.base.view.HorizontalListView;
 
 /**
  * Binds the required views into MenuDetailActivity and wires its three buttons. A missing id makes

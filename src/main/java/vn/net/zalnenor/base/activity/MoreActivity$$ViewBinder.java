@@ -1,8 +1,6 @@
 package vn.net.zalnenor.base.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,8 +1,6 @@
 package vn.net.zalnenor.base.view.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 

@@ -1,7 +1,6 @@
 package vn.net.zalnenor.base.view.fragment;
 
 import android.view.View;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 

@@ -1,8 +1,6 @@
 package vn.net.zalnenor.base.view.fragment;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
