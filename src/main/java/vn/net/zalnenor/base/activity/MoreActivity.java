@@ -227,7 +227,7 @@ public class MoreActivity extends BaseActivity {
      * @param url
      */
     private void openUrl(String url) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri
                 .parse(url)));
     }
 }
