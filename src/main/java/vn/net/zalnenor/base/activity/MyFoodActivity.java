@@ -97,7 +97,7 @@ public class MyFoodActivity extends BaseActivity {
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// An empty query goes to the search unchanged; other text has its diacritics
-				// stripped, presumably to match the diacritic-free name stored on each food.
+				// stripped to match the diacritic-free name stored on each food.
 				if (StringUtils.isNullOrEmpty(s.toString()))
 					searchText = "";
 				else
