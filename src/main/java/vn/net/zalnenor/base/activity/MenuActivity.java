@@ -359,13 +359,6 @@ public class MenuActivity extends BaseActivity {
 							schedule.delete();
 						}
 						menu.delete();
-						// Refresh
-						menus = DbQueries.searchMenus(searchText);
-						if (menus.size() > 0) {
-							txtNoMenu.setVisibility(View.GONE);
-						} else {
-							txtNoMenu.setVisibility(View.VISIBLE);
-						}
 						// The grid shows the menus that still match the search text.
 						filterMenus(searchText);
 					}
